@@ -3,6 +3,8 @@ package com.melrivel.english;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import cn.bmob.v3.Bmob;
 
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
@@ -10,8 +12,6 @@ import com.melrivel.english.util.SdkInitializer;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
-
-import d.q.a;
 
 import org.litepal.LitePal;
 
@@ -35,7 +35,7 @@ public class App extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, which is before onCreate.
-        a.l(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -29,11 +29,17 @@ import com.melrivel.english.entity.LanguageDataManager;
 import com.melrivel.english.view.CardStackView;
 import com.melrivel.english.view.WindowHelper;
 
-import e.b.a.a.a.c.d_2;
-import e.f.a.p.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import f.a.q.a.b.b;
-import f.a.q.b.f_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +69,9 @@ public class MainActivity extends BaseActivity {
     private CardStackView.CardStackAdapter cardAdapter;
 
     /**
-     * The observers from openMusicList and loadData are added here, and onDestroy calls e() on it.
+     * The observers from openMusicList and loadData are added here, and onDestroy calls dispose() on it.
      */
-    private f.a.q.c.a disposables = new f.a.q.c.a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Indexed by card index in bindView, so entry order must match the list order from
@@ -77,7 +83,7 @@ public class MainActivity extends BaseActivity {
      */
     private AlbumModel selectedAlbum;
     /**
-     * Position of the tapped album within its card's own list.
+     * Index of the tapped album's card, which indexes categories.
      */
     private int selectedPosition;
 
@@ -97,28 +103,28 @@ public class MainActivity extends BaseActivity {
     }
 
     private void scrollToCard(CardStackView.CollapsibleCardView cardView) {
-        // Spacing is set to 0 in initData, so the value passed to e_2.a here is 0.
-        scrollToOffset(cardView, e_2.a(this, cardStackView.getCardStackViewSpacing() / 2));
+        // Spacing is set to 0 in initData, so the value passed to dp2px here is 0.
+        scrollToOffset(cardView, QMUIDisplayHelper.dp2px(this, cardStackView.getCardStackViewSpacing() / 2));
     }
 
     /**
      * Each call shows a loading dialog. onComplete or onError dismisses it.
      */
     private void openMusicList(int cid, final String title) {
-        f.a.q.b.c<List> navigateObservable = f.a.q.b.c.c(new f_2<List>() {
+        Observable<List> navigateObservable = Observable.create(new ObservableOnSubscribe<List>() {
             @Override
-            public void a(f.a.q.b.e_2<List> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<List> emitter) throws Throwable {
                 List list = LanguageDataManager.getInstance().getMusicByCid(cid);
                 emitter.onNext(list);
                 emitter.onComplete();
             }
         });
 
-        f.a.q.g.a<List> navigateObserver = new f.a.q.g.a<List>() {
+        DisposableObserver<List> navigateObserver = new DisposableObserver<List>() {
 
             @Override
-            protected void b() {
-                super.b();
+            protected void onStart() {
+                super.onStart();
                 showLoading("正在加载数据...");
             }
 
@@ -140,12 +146,12 @@ public class MainActivity extends BaseActivity {
             }
         };
 
-        navigateObservable.h(f.a.q.i.a.a())
-                .d(b.b())
-                .a(navigateObserver);
+        navigateObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(navigateObserver);
 
         // Registered so the call in onDestroy also reaches this observer.
-        disposables.d(navigateObserver);
+        disposables.add(navigateObserver);
     }
 
     /**
@@ -153,19 +159,19 @@ public class MainActivity extends BaseActivity {
      * onComplete reads homeData directly.
      */
     private void loadData() {
-        f.a.q.b.c<Integer> ob = f.a.q.b.c.c(new f_2<Integer>() {
+        Observable<Integer> ob = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(f.a.q.b.e_2<Integer> subscriber) throws Throwable {
+            public void subscribe(ObservableEmitter<Integer> subscriber) throws Throwable {
                 homeData = LanguageDataManager.getInstance().loadHomeData();
                 subscriber.onComplete();
             }
         });
 
-        f.a.q.g.a<Integer> observer = new f.a.q.g.a<Integer>() {
+        DisposableObserver<Integer> observer = new DisposableObserver<Integer>() {
 
             @Override
-            protected void b() {
-                super.b();
+            protected void onStart() {
+                super.onStart();
                 showLoading("正在加载数据...");
             }
 
@@ -189,11 +195,11 @@ public class MainActivity extends BaseActivity {
             }
         };
 
-        ob.h(f.a.q.i.a.a())
-                .d(b.b())
-                .a(observer);
+        ob.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
 
-        disposables.d(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -208,7 +214,7 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
-        AdSdkManager.getInstance().requestPermissionIfNecessary(this);
+        AdSdkManager.get().requestPermissionIfNecessary(this);
         WindowHelper.setup(this);
 
         AdManager adManager = AdManager.getInstance();
@@ -219,15 +225,15 @@ public class MainActivity extends BaseActivity {
         bannerAdManager.bindActivity(this);
         bannerAdManager.showBanner(bannerView);
 
-        topbar.q("英语常用口语");
+        topbar.setTitle("英语常用口语");
 
         // The menu icon on the right of the top bar opens the drawer from the start edge.
-        View imageButton = topbar.o(R.mipmap.main_menu, R.id.topbar_right_btn);
+        View imageButton = topbar.addRightImageButton(R.mipmap.main_menu, R.id.topbar_right_btn);
 
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawer.I(Gravity.START);
+                drawer.openDrawer(Gravity.START);
             }
         });
 
@@ -241,16 +247,16 @@ public class MainActivity extends BaseActivity {
 
                 RecyclerView listView = cardView.getViewContent().findViewById(R.id.list);
                 listView.setLayoutManager(new LinearLayoutManager(MainActivity.this));
-                e.b.a.a.a.a<AlbumModel, BaseViewHolder> adapter = new HomeAlbumAdapter(albums);
+                BaseQuickAdapter<AlbumModel, BaseViewHolder> adapter = new HomeAlbumAdapter(albums);
                 listView.setAdapter(adapter);
 
-                adapter.J(new d_2() {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(e.b.a.a.a.a<?, ?> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         // albums is this card's own list, so position indexes into it and not into
                         // homeData.
                         selectedAlbum = (AlbumModel) albums.get(position);
-                        selectedPosition = position;
+                        selectedPosition = index;
 
                         AdManager adManager = AdManager.getInstance();
                         adManager.bindActivity(MainActivity.this);
@@ -287,7 +293,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Scrolls only when the card's top is above the scroll view's top. A card at or below it is
      * left alone. Example: cardY 200, nsvY 300 and offset 10 give distance -100, so -110 is passed
-     * to nsv.L.
+     * to nsv.smoothScrollBy.
      */
     public void scrollToOffset(CardStackView.CollapsibleCardView cardView, int offset) {
         int[] location = new int[2];
@@ -300,7 +306,7 @@ public class MainActivity extends BaseActivity {
 
         if (cardY < nsvY) {
             int distance = cardY - nsvY;
-            nsv.L(0, distance - offset);
+            nsv.smoothScrollBy(0, distance - offset);
         }
     }
 
@@ -310,7 +316,7 @@ public class MainActivity extends BaseActivity {
 
         // Runs after super.onDestroy, so observers and ads are still held until the activity is
         // torn down.
-        disposables.e();
+        disposables.dispose();
         AdManager.getInstance().release();
     }
 
@@ -320,7 +326,7 @@ public class MainActivity extends BaseActivity {
             case R.id.setCollect: {
                 // The drawer is closed before the empty check, so it closes even when only the
                 // notice shows.
-                drawer.d(Gravity.START);
+                drawer.closeDrawer(Gravity.START);
 
                 // getCollects must return an ArrayList or null, or this cast throws.
                 ArrayList list = (ArrayList) LanguageDataManager.getInstance().getCollects();
@@ -334,25 +340,25 @@ public class MainActivity extends BaseActivity {
                 break;
             }
             case R.id.setSuggest: {
-                drawer.d(Gravity.START);
+                drawer.closeDrawer(Gravity.START);
                 Intent intent = new Intent(this, FeedBackActivity.class);
                 startActivity(intent);
                 break;
             }
             case R.id.setAbout: {
-                drawer.d(Gravity.START);
+                drawer.closeDrawer(Gravity.START);
                 Intent intent = new Intent(this, AboutActivity.class);
                 startActivity(intent);
                 break;
             }
             case R.id.setPrivate: {
-                drawer.d(Gravity.START);
+                drawer.closeDrawer(Gravity.START);
                 // 0 selects the privacy page here and 1 the rule page below.
                 PrivacyActivity.start(this, 0);
                 break;
             }
             case R.id.setRule: {
-                drawer.d(Gravity.START);
+                drawer.closeDrawer(Gravity.START);
                 PrivacyActivity.start(this, 1);
                 break;
             }

@@ -7,8 +7,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.melrivel.english.view.CardStackView;
@@ -20,46 +20,46 @@ import com.melrivel.english.view.CardStackView;
 public class MainActivity_ViewBinding implements Unbinder {
 
     public MainActivity_ViewBinding(final MainActivity target, View source) {
-        target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.cardStackView = c.c(source, R.id.cardView, "field 'cardStackView'", CardStackView.class);
-        target.drawer = c.c(source, R.id.drawer, "field 'drawer'", DrawerLayout.class);
-        target.nsv = c.c(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
-        target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.cardStackView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardStackView'", CardStackView.class);
+        target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer, "field 'drawer'", DrawerLayout.class);
+        target.nsv = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
 
         // All six listeners forward to the one viewClick, which tells them apart by v.getId().
-        c.b(source, R.id.setCollect, "method 'viewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.setCollect, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        c.b(source, R.id.setSuggest, "method 'viewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.setSuggest, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        c.b(source, R.id.setAbout, "method 'viewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.setAbout, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        c.b(source, R.id.setPrivate, "method 'viewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.setPrivate, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        c.b(source, R.id.setRule, "method 'viewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.setRule, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        c.b(source, R.id.leftMenu, "method 'viewClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(source, R.id.leftMenu, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });

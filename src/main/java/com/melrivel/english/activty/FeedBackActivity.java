@@ -12,7 +12,7 @@ import com.melrivel.english.base.BaseActivity;
 
 public class FeedBackActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     @Override

@@ -24,16 +24,16 @@ import com.melrivel.english.R;
 import com.melrivel.english.ad.AdConfig;
 import com.melrivel.english.ad.AdSdkManager;
 import com.melrivel.english.base.BaseActivity;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import i.f.i.q;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Splash screen: fetches the ad config with limited retries, then shows a splash ad and moves on
  * to MainActivity.
  */
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     private TTAdNative adNative;
     /**
@@ -49,12 +49,12 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAdConfig() {
-        q.i("https://config.example/adConfig.json" +
+        RxHttp.get("https://config.example/adConfig.json" +
                 "?OSSAccessKeyId=YOUR_ACCESS_KEY_ID" +
                 "&Expires=36001611404859" +
                 "&Signature=YOUR_SIGNATURE")
-                .b(String.class).i(h_2.c(this))
-                .a(this::parseAdConfig, this::onAdConfigError);
+                .asClass(String.class).to(RxLife.toMain(this))
+                .subscribe(this::parseAdConfig, this::onAdConfigError);
     }
 
     /**

@@ -40,15 +40,15 @@ import me.kareluo.ui.PopupMenuView;
  * text display.
  */
 public class MusicPlayerActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.switchMode)
     ImageButton switchBtn;
-    @BindView
+    @BindView(R.id.play)
     ImageButton playBtn;
-    @BindView
+    @BindView(R.id.more)
     ImageButton moreBtn;
     private ArrayList<AlbumModel> albumList;
     private MusicAlbumAdapter adapter;
@@ -118,7 +118,7 @@ public class MusicPlayerActivity extends BaseActivity {
     @Override
     protected void initData() {
         AdManager adManager = AdManager.getInstance();
-        adManager.setActivity(this);
+        adManager.bindActivity(this);
         // The ad is requested before the data check, so it is also requested when the screen
         // closes at once.
         adManager.showAd();

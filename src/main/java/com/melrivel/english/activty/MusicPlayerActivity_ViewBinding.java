@@ -69,4 +69,8 @@ public class MusicPlayerActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,9 +15,9 @@ import com.melrivel.english.R;
 import com.melrivel.english.base.BaseActivity;
 
 public class PrivacyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     /**

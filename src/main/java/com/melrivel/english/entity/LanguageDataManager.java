@@ -54,7 +54,7 @@ public class LanguageDataManager {
         if (database != null) {
             return database;
         }
-        String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+        String pathStr = context.getDatabasePath(DBNAME).getParent();
         String path = pathStr + "/" + DBNAME;
         File f = new File(path);
         SQLiteDatabase.CursorFactory factory = null;

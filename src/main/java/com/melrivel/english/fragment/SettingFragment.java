@@ -21,7 +21,7 @@ import com.melrivel.english.activty.PrivacyActivity;
 import com.melrivel.english.activty.user.LoginActivity;
 import com.melrivel.english.activty.user.UserInfoActivity;
 import com.melrivel.english.base.BaseFragment;
-import com.melrivel.english.transform.RoundedCornerTransform;
+import com.melrivel.english.helper.RoundedCornerTransform;
 import com.melrivel.english.util.oss.OssManager;
 
 /**
@@ -81,7 +81,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        topBar.q("我的");
+        topBar.setTitle("我的");
     }
 
     @Override
@@ -100,16 +100,16 @@ public class SettingFragment extends BaseFragment {
                 username.setText(user.getUsername());
             }
 
-            // The stored headImg value goes through OssManager.resolveUrl before loading. Without
+            // The stored headImg value goes through OssManager.getUrl before loading. Without
             // it the ImageView keeps whatever it already shows.
             o = BmobUser.getObjectByKey("headImg");
             if (o != null) {
-                String url = OssManager.getInstance().resolveUrl((String) o);
+                String url = OssManager.getInstance().getUrl((String) o);
                 // Glide.with(this) ties the request to the fragment's lifecycle. The radius 35
                 // goes to RoundedCornerTransform.
                 Glide.with(this)
                         .load(url)
-                        .S(R.mipmap.mine_default_head)
+                        .placeholder(R.mipmap.mine_default_head)
                         .apply(RequestOptions.bitmapTransform(new RoundedCornerTransform(App.getAppContext(), 35)))
                         .into(head);
             }

@@ -36,8 +36,8 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.q("忘记密码");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("忘记密码");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -28,4 +28,8 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

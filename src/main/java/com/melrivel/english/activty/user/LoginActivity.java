@@ -40,8 +40,8 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.q("登录");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("登录");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

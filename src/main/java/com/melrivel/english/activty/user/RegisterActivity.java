@@ -35,8 +35,8 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.q("注册");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("注册");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -57,8 +57,8 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.q("个人资料");
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("个人资料");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -228,7 +228,7 @@ public class UserInfoActivity extends BaseActivity {
             // headImg holds an upload name, and getUrl builds the address that Glide loads.
             String url = OssManager.getInstance().getUrl((String) headStr);
             Glide.with(this).load(url)
-                    .S(R.mipmap.mine_default_head)
+                    .placeholder(R.mipmap.mine_default_head)
                     .apply(RequestOptions.bitmapTransform(new RoundedCornerTransform(App.getAppContext(), 30)))
                     .into(head);
         }

@@ -1,0 +1,7 @@
+package com.melrivel.english.event;
+
+/**
+ * Posted by AdManager.showAd when its interaction ad closes.
+ */
+public class AdDialogCloseEvent {
+}
