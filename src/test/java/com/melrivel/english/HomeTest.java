@@ -1,14 +1,22 @@
 package com.melrivel.english;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.melrivel.english.entity.AlbumModel;
-import com.melrivel.english.adapter.HomeAlbumAdapter;
-import com.melrivel.english.view.CardStackView;
-
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrivel.english.activty.MusicPlayerActivity;
+import com.melrivel.english.adapter.HomeAlbumAdapter;
+import com.melrivel.english.adapter.MusicAlbumAdapter;
+import com.melrivel.english.entity.AlbumModel;
+import com.melrivel.english.view.CardStackView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,20 +24,63 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    static final String[] CATEGORIES = {"日常", "交通", "住宿", "就餐", "购物", "旅游", "其他"};
+    static final String[] ALBUMS = {"问候 感谢与道歉", "问路 打车", "预订房间 入住退房", "点餐 结账",
+            "挑选商品 讨价还价", "景点 拍照", "求助 天气"};
+
+    static CardStackView.CollapsibleCardView card(MainActivity home, int index) {
+        return (CardStackView.CollapsibleCardView) ((CardStackView) home.findViewById(R.id.cardView)).getChildAt(index);
+    }
+
+    static int screenY(android.view.View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[1];
+    }
 
     @Test
     public void startReachesHomeWithSevenCategoriesAndTheirAlbums() {
         MainActivity home = Launch.home();
-        CardStackView stack = home.findViewById(R.id.cardView);
-        String[] categories = {"日常", "交通", "住宿", "就餐", "购物", "旅游", "其他"};
-        assertEquals(7, stack.getChildCount());
+        assertEquals(7, ((CardStackView) home.findViewById(R.id.cardView)).getChildCount());
         for (int i = 0; i < 7; i++) {
-            CardStackView.CollapsibleCardView card = (CardStackView.CollapsibleCardView) stack.getChildAt(i);
-            assertEquals(categories[i], ((TextView) card.getViewHeader().findViewById(R.id.title)).getText().toString());
-            RecyclerView list = card.getViewContent().findViewById(R.id.list);
-            HomeAlbumAdapter albums = (HomeAlbumAdapter) list.getAdapter();
-            assertEquals(2, albums.getData().size());
-            System.out.println(categories[i] + ": " + albums.getData().get(0).getZh());
+            assertEquals(CATEGORIES[i], ((TextView) card(home, i).getViewHeader().findViewById(R.id.title)).getText().toString());
+            RecyclerView list = card(home, i).getViewContent().findViewById(R.id.list);
+            List<String> names = new ArrayList<>();
+            for (AlbumModel album : ((HomeAlbumAdapter) list.getAdapter()).getData()) {
+                names.add(album.getZh());
+            }
+            assertEquals(ALBUMS[i], String.join(" ", names));
         }
+    }
+
+    @Test
+    public void headerTapExpandsTheCardAndScrollsItIntoView() {
+        MainActivity home = Launch.home();
+        NestedScrollView nsv = home.findViewById(R.id.nsv);
+        card(home, 6).getViewHeader().performClick();
+        Launch.idle();
+        nsv.scrollTo(0, 10000);
+        assertTrue(screenY(card(home, 1)) < screenY(nsv));
+        card(home, 1).getViewHeader().performClick();
+        assertTrue(card(home, 1).isExpanded());
+        // each step is a frame that the device draws: the scroller moves on
+        Launch.until(() -> {
+            nsv.computeScroll();
+            return screenY(card(home, 1)) == screenY(nsv);
+        });
+        card(home, 1).getViewHeader().performClick();
+        assertTrue(!card(home, 1).isExpanded());
+    }
+
+    @Test
+    public void secondAlbumOpensThePlayerWithItsSentencesUnderTheCardsCategory() {
+        MusicPlayerActivity player = Launch.album(1, 1);
+        assertEquals("交通", ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTopBar().getTitle().toString());
+        RecyclerView list = player.findViewById(R.id.list);
+        List<String> sentences = new ArrayList<>();
+        for (AlbumModel sentence : ((MusicAlbumAdapter) list.getAdapter()).getData()) {
+            sentences.add(sentence.getEn());
+        }
+        assertEquals("[Please take me to the airport., How much is the fare?, Please stop here.]", sentences.toString());
     }
 }

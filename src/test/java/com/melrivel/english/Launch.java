@@ -4,9 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrivel.english.activty.LauncherActivity;
+import com.melrivel.english.activty.MusicPlayerActivity;
+import com.melrivel.english.view.CardStackView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -15,6 +23,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import rxhttp.wrapper.param.RxHttp;
 
 /** The host's part, as a device does it: start activities from their intents and run the loopers. */
@@ -58,6 +68,7 @@ public final class Launch {
 
     /** Launches the app with the given ad-config server until the launcher starts the next screen. */
     public static LauncherActivity launcher(Interceptor configServer) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
         if (configServer != null) {
             RxHttp.init(new OkHttpClient.Builder().addInterceptor(configServer).build());
         }
@@ -66,6 +77,41 @@ public final class Launch {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
         until(launcher::isFinishing);
         return launcher;
+    }
+
+    /** A tap, then the main looper runs (a debounced button takes the next tap only after that). */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The tip dialog shown last is on screen and says this. */
+    public static boolean tip(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && says(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean says(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (says(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** From the start: home, a tap on the card's header, then on its album; the player it opens. */
+    public static MusicPlayerActivity album(int card, int position) {
+        MainActivity home = home();
+        CardStackView.CollapsibleCardView cardView = (CardStackView.CollapsibleCardView) ((CardStackView) home.findViewById(R.id.cardView)).getChildAt(card);
+        click(cardView.getViewHeader());
+        RecyclerView albums = cardView.getViewContent().findViewById(R.id.list);
+        albums.findViewHolderForAdapterPosition(position).itemView.performClick();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next();
     }
 
     /** The app from its start to the home screen, with an offline ad-config server. */
