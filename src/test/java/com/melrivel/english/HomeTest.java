@@ -63,11 +63,7 @@ public class HomeTest {
         assertTrue(screenY(card(home, 1)) < screenY(nsv));
         card(home, 1).getViewHeader().performClick();
         assertTrue(card(home, 1).isExpanded());
-        // each step is a frame that the device draws: the scroller moves on
-        Launch.until(() -> {
-            nsv.computeScroll();
-            return screenY(card(home, 1)) == screenY(nsv);
-        });
+        Launch.settle(nsv, () -> screenY(card(home, 1)) == screenY(nsv));
         card(home, 1).getViewHeader().performClick();
         assertTrue(!card(home, 1).isExpanded());
     }

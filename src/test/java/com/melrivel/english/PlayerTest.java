@@ -2,6 +2,7 @@ package com.melrivel.english;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrivel.english.activty.MusicPlayerActivity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.time.Duration;
 
@@ -95,5 +97,31 @@ public class PlayerTest {
             assertEquals(shown[item][0], row(0, R.id.en).getVisibility());
             assertEquals(shown[item][1], row(0, R.id.zh).getVisibility());
         }
+    }
+
+    private MusicPlayerActivity favourites(MainActivity home) {
+        Launch.click(home.findViewById(R.id.setCollect));
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null ? null : Launch.next();
+    }
+
+    @Test
+    public void starMarksAFavouriteThatMyFavouritesOpensAndASecondTapClears() {
+        assertNull(favourites(Launch.home()));
+        assertTrue(Launch.tip("还未收藏句子哦！"));
+
+        player = Launch.album(0, 0);
+        Launch.click(row(1, R.id.collectBtn));
+        assertTrue(row(1, R.id.collectBtn).isSelected());
+        player.finish();
+
+        player = favourites(Launch.home());
+        assertEquals("我的收藏", ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTopBar().getTitle().toString());
+        assertEquals(1, ((RecyclerView) player.findViewById(R.id.list)).getAdapter().getItemCount());
+        assertEquals("How are you doing?", ((TextView) row(0, R.id.en)).getText().toString());
+        assertTrue(row(0, R.id.collectBtn).isSelected());
+        Launch.click(row(0, R.id.collectBtn));
+        assertFalse(row(0, R.id.collectBtn).isSelected());
+
+        assertNull(favourites(Launch.home()));
     }
 }
