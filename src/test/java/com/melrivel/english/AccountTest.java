@@ -1,11 +1,17 @@
 package com.melrivel.english;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,11 +20,25 @@ import com.melrivel.english.activty.user.ForgetPasswordActivity;
 import com.melrivel.english.activty.user.LoginActivity;
 import com.melrivel.english.activty.user.RegisterActivity;
 import com.melrivel.english.activty.user.UserInfoActivity;
+import com.melrivel.english.util.oss.OssManager;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bmob.v3.BmobUser;
@@ -151,5 +171,78 @@ public class AccountTest {
         assertTrue(profile.isFinishing());
         Launch.back();
         assertEquals("登录注册", panelName());
+    }
+
+    /** The profile, signed in, and its head row tapped: the read permission is asked for. */
+    private UserInfoActivity askForAvatar(String name) {
+        signIn(name, "secret1");
+        UserInfoActivity profile = open(home, R.id.loginLayout);
+        Launch.click(profile.findViewById(R.id.headImg));
+        return profile;
+    }
+
+    /** The system's permission dialog answers. */
+    private static void answer(Activity activity, int result) {
+        shadowOf(activity).getNextStartedActivity();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
+        Launch.idle();
+    }
+
+    /** The gallery opened; the device's part: the picker hands back a picture made here. */
+    private static byte[] pick(Activity profile) throws Exception {
+        assertEquals(PictureSelectorActivity.class.getName(),
+                shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        File picture = new File(profile.getCacheDir(), "picked.png");
+        byte[] bytes = "a picked picture".getBytes(StandardCharsets.UTF_8);
+        Files.write(picture.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        return bytes;
+    }
+
+    @Test
+    public void avatarIsUploadedAndStoredOnTheAccount() throws Exception {
+        Uri endpoint = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.oss_endpoint));
+        Path store = Files.createTempDirectory("oss");
+        Process server = new ProcessBuilder("python3", "stubs/oss_server.py", String.valueOf(endpoint.getPort()), store.toString()).start();
+        try {
+            Launch.until(() -> {
+                try (Socket socket = new Socket(endpoint.getHost(), endpoint.getPort())) {
+                    return true;
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+            UserInfoActivity profile = askForAvatar("avatar01");
+            answer(profile, PackageManager.PERMISSION_GRANTED);
+            byte[] bytes = pick(profile);
+            Launch.until(() -> "头像设置成功！".equals(ShadowToast.getTextOfLatestToast()));
+            String name = (String) BmobUser.getObjectByKey("headImg");
+            assertArrayEquals(bytes, Files.readAllBytes(store.resolve(RuntimeEnvironment.getApplication().getString(R.string.oss_bucket)).resolve(name)));
+            assertEquals(endpoint + "/" + RuntimeEnvironment.getApplication().getString(R.string.oss_bucket) + "/" + name,
+                    OssManager.getInstance().getUrl(name));
+        } finally {
+            server.destroy();
+        }
+    }
+
+    @Test
+    public void failedUploadLeavesTheAccountUnchanged() throws Exception {
+        UserInfoActivity profile = askForAvatar("avatar02");
+        answer(profile, PackageManager.PERMISSION_GRANTED);
+        pick(profile);
+        Launch.until(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(BmobUser.getObjectByKey("headImg"));
+    }
+
+    @Test
+    public void deniedPermissionOpensNoGallery() {
+        UserInfoActivity profile = askForAvatar("avatar03");
+        answer(profile, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(profile).getNextStartedActivity());
     }
 }
