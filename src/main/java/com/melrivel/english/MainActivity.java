@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.melrivel.english.activty.AboutActivity;
 import com.melrivel.english.activty.FeedBackActivity;
@@ -28,10 +31,6 @@ import com.melrivel.english.entity.AlbumModel;
 import com.melrivel.english.entity.LanguageDataManager;
 import com.melrivel.english.view.CardStackView;
 import com.melrivel.english.view.WindowHelper;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;

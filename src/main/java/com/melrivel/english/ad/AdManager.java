@@ -69,7 +69,7 @@ public class AdManager {
      */
     public void showInterstitial() {
         interstitialCalls++;
-        if (videoAd == null || activity == null || interstitialCalls % AdConfig.videoCount != 0) {
+        if (videoAd == null || interstitialCalls % AdConfig.videoCount != 0) {
             EventBus.getDefault().post(new AdCloseEvent());
             return;
         }
@@ -99,7 +99,7 @@ public class AdManager {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                if (ads.isEmpty() || activity == null) {
+                if (ads.isEmpty()) {
                     return;
                 }
                 TTNativeExpressAd ad = ads.get(0);
