@@ -7,10 +7,6 @@ public class AdSlot {
     private int width;
     private int height;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

@@ -70,13 +70,13 @@ public class HomeTest {
 
     @Test
     public void secondAlbumOpensThePlayerWithItsSentencesUnderTheCardsCategory() {
-        MusicPlayerActivity player = Launch.album(1, 1);
-        assertEquals("交通", ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTopBar().getTitle().toString());
+        MusicPlayerActivity player = Launch.album(0, 1);
+        assertEquals("日常", ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTopBar().getTitle().toString());
         RecyclerView list = player.findViewById(R.id.list);
         List<String> sentences = new ArrayList<>();
         for (AlbumModel sentence : ((MusicAlbumAdapter) list.getAdapter()).getData()) {
             sentences.add(sentence.getEn());
         }
-        assertEquals("[Please take me to the airport., How much is the fare?, Please stop here.]", sentences.toString());
+        assertEquals("[Thank you very much., I'm sorry I'm late.]", sentences.toString());
     }
 }
