@@ -91,40 +91,17 @@ public class AdManager {
         if (dialogCalls % AdConfig.dialogCount != 0) {
             return;
         }
-        createAdNative().loadInteractionExpressAd(slot(DIALOG_CODE_ID), new TTAdNative.NativeExpressAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                Log.d("AdManager", message);
-            }
-
-            @Override
-            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                if (ads.isEmpty()) {
-                    return;
-                }
-                TTNativeExpressAd ad = ads.get(0);
-                ad.setDismissListener(() -> EventBus.getDefault().post(new AdDialogCloseEvent()));
-                ad.showInteractionExpressAd(activity);
-            }
+        createAdNative().loadInteractionExpressAd(slot(DIALOG_CODE_ID), (FirstAdListener) ad -> {
+            ad.setDismissListener(() -> EventBus.getDefault().post(new AdDialogCloseEvent()));
+            ad.showInteractionExpressAd(activity);
         });
     }
 
     public void showBanner(FrameLayout container) {
-        createAdNative().loadBannerExpressAd(slot(BANNER_CODE_ID), new TTAdNative.NativeExpressAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                Log.d("AdManager", message);
-            }
-
-            @Override
-            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                if (ads.isEmpty()) {
-                    return;
-                }
-                bannerAd = ads.get(0);
-                container.removeAllViews();
-                container.addView(bannerAd.getExpressAdView());
-            }
+        createAdNative().loadBannerExpressAd(slot(BANNER_CODE_ID), (FirstAdListener) ad -> {
+            bannerAd = ad;
+            container.removeAllViews();
+            container.addView(ad.getExpressAdView());
         });
     }
 
@@ -135,5 +112,24 @@ public class AdManager {
         }
         videoAd = null;
         activity = null;
+    }
+
+    /**
+     * Hands on the first express ad of a load; a failed load is only logged.
+     */
+    private interface FirstAdListener extends TTAdNative.NativeExpressAdListener {
+        void onAdLoad(TTNativeExpressAd ad);
+
+        @Override
+        default void onError(int code, String message) {
+            Log.d("AdManager", message);
+        }
+
+        @Override
+        default void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+            if (!ads.isEmpty()) {
+                onAdLoad(ads.get(0));
+            }
+        }
     }
 }
