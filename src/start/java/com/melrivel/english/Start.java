@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.melrivel.english.adapter.HomeAlbumAdapter;
 import com.melrivel.english.entity.AlbumModel;
 import com.melrivel.english.view.CardStackView;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +30,7 @@ public class Start {
     public void start() throws Exception {
         Launch.launcher(null);
         MainActivity home = Launch.next();
-        System.out.println("== " + ((QMUITopBarLayout) home.findViewById(R.id.topbar)).getTopBar().getTitle());
+        System.out.println("== " + Launch.title(home));
         CardStackView stack = home.findViewById(R.id.cardView);
         for (int i = 0; i < stack.getChildCount(); i++) {
             CardStackView.CollapsibleCardView card = (CardStackView.CollapsibleCardView) stack.getChildAt(i);

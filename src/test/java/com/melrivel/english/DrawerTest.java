@@ -15,7 +15,6 @@ import com.melrivel.english.activty.AboutActivity;
 import com.melrivel.english.activty.FeedBackActivity;
 import com.melrivel.english.activty.PrivacyActivity;
 import com.melrivel.english.activty.user.LoginActivity;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -46,17 +45,13 @@ public class DrawerTest {
         return Launch.next();
     }
 
-    static String title(Activity page) {
-        return ((QMUITopBarLayout) page.findViewById(R.id.topbar)).getTopBar().getTitle().toString();
-    }
-
     private static void back(Activity page) {
         Launch.click(page.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back));
         assertTrue(page.isFinishing());
     }
 
     private static void showsAsset(PrivacyActivity page, String title, String asset) throws Exception {
-        assertEquals(title, title(page));
+        assertEquals(title, Launch.title(page));
         assertEquals("file:///android_asset/" + asset, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         try (InputStream in = page.getAssets().open(asset)) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("function textModify(name)"));
@@ -66,7 +61,7 @@ public class DrawerTest {
     @Test
     public void feedbackSubmitThanksAndCloses() {
         FeedBackActivity feedback = row(R.id.setSuggest);
-        assertEquals("问题反馈", title(feedback));
+        assertEquals("问题反馈", Launch.title(feedback));
         Launch.click(feedback.findViewById(R.id.submit));
         assertEquals("谢谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
@@ -75,7 +70,7 @@ public class DrawerTest {
     @Test
     public void aboutPageClosesWithItsBackButton() {
         AboutActivity about = row(R.id.setAbout);
-        assertEquals("关于我们", title(about));
+        assertEquals("关于我们", Launch.title(about));
         back(about);
     }
 

@@ -13,7 +13,6 @@ import com.melrivel.english.adapter.HomeAlbumAdapter;
 import com.melrivel.english.adapter.MusicAlbumAdapter;
 import com.melrivel.english.entity.AlbumModel;
 import com.melrivel.english.view.CardStackView;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +27,6 @@ public class HomeTest {
     static final String[] ALBUMS = {"问候 感谢与道歉", "问路 打车", "预订房间 入住退房", "点餐 结账",
             "挑选商品 讨价还价", "景点 拍照", "求助 天气"};
 
-    static CardStackView.CollapsibleCardView card(MainActivity home, int index) {
-        return (CardStackView.CollapsibleCardView) ((CardStackView) home.findViewById(R.id.cardView)).getChildAt(index);
-    }
-
     static int screenY(android.view.View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
@@ -43,8 +38,8 @@ public class HomeTest {
         MainActivity home = Launch.home();
         assertEquals(7, ((CardStackView) home.findViewById(R.id.cardView)).getChildCount());
         for (int i = 0; i < 7; i++) {
-            assertEquals(CATEGORIES[i], ((TextView) card(home, i).getViewHeader().findViewById(R.id.title)).getText().toString());
-            RecyclerView list = card(home, i).getViewContent().findViewById(R.id.list);
+            assertEquals(CATEGORIES[i], ((TextView) Launch.card(home, i).getViewHeader().findViewById(R.id.title)).getText().toString());
+            RecyclerView list = Launch.card(home, i).getViewContent().findViewById(R.id.list);
             List<String> names = new ArrayList<>();
             for (AlbumModel album : ((HomeAlbumAdapter) list.getAdapter()).getData()) {
                 names.add(album.getZh());
@@ -57,21 +52,21 @@ public class HomeTest {
     public void headerTapExpandsTheCardAndScrollsItIntoView() {
         MainActivity home = Launch.home();
         NestedScrollView nsv = home.findViewById(R.id.nsv);
-        card(home, 6).getViewHeader().performClick();
+        Launch.card(home, 6).getViewHeader().performClick();
         Launch.idle();
         nsv.scrollTo(0, 10000);
-        assertTrue(screenY(card(home, 1)) < screenY(nsv));
-        card(home, 1).getViewHeader().performClick();
-        assertTrue(card(home, 1).isExpanded());
-        Launch.settle(nsv, () -> screenY(card(home, 1)) == screenY(nsv));
-        card(home, 1).getViewHeader().performClick();
-        assertTrue(!card(home, 1).isExpanded());
+        assertTrue(screenY(Launch.card(home, 1)) < screenY(nsv));
+        Launch.card(home, 1).getViewHeader().performClick();
+        assertTrue(Launch.card(home, 1).isExpanded());
+        Launch.settle(nsv, () -> screenY(Launch.card(home, 1)) == screenY(nsv));
+        Launch.card(home, 1).getViewHeader().performClick();
+        assertTrue(!Launch.card(home, 1).isExpanded());
     }
 
     @Test
     public void secondAlbumOpensThePlayerWithItsSentencesUnderTheCardsCategory() {
         MusicPlayerActivity player = Launch.album(0, 1);
-        assertEquals("日常", ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTopBar().getTitle().toString());
+        assertEquals("日常", Launch.title(player));
         RecyclerView list = player.findViewById(R.id.list);
         List<String> sentences = new ArrayList<>();
         for (AlbumModel sentence : ((MusicAlbumAdapter) list.getAdapter()).getData()) {

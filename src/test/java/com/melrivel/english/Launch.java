@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrivel.english.activty.LauncherActivity;
 import com.melrivel.english.activty.MusicPlayerActivity;
 import com.melrivel.english.view.CardStackView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -148,10 +149,19 @@ public final class Launch {
         return null;
     }
 
+    /** The title in the screen's top bar. */
+    public static String title(Activity page) {
+        return ((QMUITopBarLayout) page.findViewById(R.id.topbar)).getTopBar().getTitle().toString();
+    }
+
+    /** The home screen's card at this index. */
+    public static CardStackView.CollapsibleCardView card(MainActivity home, int index) {
+        return (CardStackView.CollapsibleCardView) ((CardStackView) home.findViewById(R.id.cardView)).getChildAt(index);
+    }
+
     /** From the start: home, a tap on the card's header, then on its album; the player it opens. */
     public static MusicPlayerActivity album(int card, int position) {
-        MainActivity home = home();
-        CardStackView.CollapsibleCardView cardView = (CardStackView.CollapsibleCardView) ((CardStackView) home.findViewById(R.id.cardView)).getChildAt(card);
+        CardStackView.CollapsibleCardView cardView = card(home(), card);
         click(cardView.getViewHeader());
         RecyclerView albums = cardView.getViewContent().findViewById(R.id.list);
         albums.findViewHolderForAdapterPosition(position).itemView.performClick();

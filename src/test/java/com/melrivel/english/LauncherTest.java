@@ -1,7 +1,6 @@
 package com.melrivel.english;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -35,6 +34,12 @@ public class LauncherTest {
         };
     }
 
+    private static void assertConfig(boolean review, int videoCount, int dialogCount) {
+        assertEquals(review, AdConfig.reviewEnabled);
+        assertEquals(videoCount, AdConfig.videoCount);
+        assertEquals(dialogCount, AdConfig.dialogCount);
+    }
+
     private void launchToHome(Interceptor server) {
         Launch.launcher(server);
         assertTrue(Launch.next() instanceof MainActivity);
@@ -43,18 +48,14 @@ public class LauncherTest {
     @Test
     public void reviewEntryOfThisChannelTurnsReviewModeOn() {
         launchToHome(server("{\"data\":[{\"key\":\"other\",\"other\":\"1.0\"},{\"key\":\"OFFICIAL\",\"official\":\"1.1\",\"videoCount\":1}]}"));
-        assertTrue(AdConfig.reviewEnabled);
-        assertEquals(5, AdConfig.videoCount);
-        assertEquals(10, AdConfig.dialogCount);
+        assertConfig(true, 5, 10);
         assertEquals(1, requests.get());
     }
 
     @Test
     public void entryWithOtherValuesAppliesItsCounts() {
         launchToHome(server("{\"data\":[{\"key\":\"official\",\"official\":\"1.0\",\"videoCount\":2,\"dialogCount\":7}]}"));
-        assertFalse(AdConfig.reviewEnabled);
-        assertEquals(2, AdConfig.videoCount);
-        assertEquals(7, AdConfig.dialogCount);
+        assertConfig(false, 2, 7);
     }
 
     @Test
@@ -64,9 +65,7 @@ public class LauncherTest {
         AdConfig.dialogCount = 4;
         launchToHome(server("{\"data\":[{\"key\":\"other\",\"other\":\"1.1\",\"videoCount\":9}]}"));
         launchToHome(server("<html>not json</html>"));
-        assertFalse(AdConfig.reviewEnabled);
-        assertEquals(3, AdConfig.videoCount);
-        assertEquals(4, AdConfig.dialogCount);
+        assertConfig(false, 3, 4);
     }
 
     @Test

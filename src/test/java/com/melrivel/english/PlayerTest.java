@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrivel.english.activty.MusicPlayerActivity;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.time.Duration;
 
@@ -115,7 +114,7 @@ public class PlayerTest {
         player.finish();
 
         player = favourites(Launch.home());
-        assertEquals("我的收藏", ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTopBar().getTitle().toString());
+        assertEquals("我的收藏", Launch.title(player));
         assertEquals(1, ((RecyclerView) player.findViewById(R.id.list)).getAdapter().getItemCount());
         assertEquals("How are you doing?", ((TextView) row(0, R.id.en)).getText().toString());
         assertTrue(row(0, R.id.collectBtn).isSelected());
