@@ -15,8 +15,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrivel.english.activty.MusicPlayerActivity;
+import com.melrivel.english.entity.AlbumModel;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +84,13 @@ public class PlayerTest {
         assertFalse(mode.isSelected());
         sentenceEnds();
         assertEquals(1, playing());
+    }
+
+    @Test
+    public void aSentenceWithoutItsSoundIsSkippedUntilNoneIsLeft() {
+        MusicPlayerActivity.start(Launch.home(), "日常", new ArrayList<>(Collections.singletonList(new AlbumModel())));
+        player = Launch.next();
+        assertFalse(player.findViewById(R.id.play).isSelected());
     }
 
     @Test

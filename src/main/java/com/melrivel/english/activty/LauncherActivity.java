@@ -41,6 +41,10 @@ public class LauncherActivity extends BaseActivity {
      * most four requests: the first plus three retries.
      */
     private int retryCount = 1;
+    /**
+     * Created on the main thread with the activity; onDestroy drops the splash load it still holds.
+     */
+    private final Handler handler = new Handler();
 
     private void startMainActivity() {
         // Finishing here keeps Back in MainActivity from returning to the splash.
@@ -227,12 +231,8 @@ public class LauncherActivity extends BaseActivity {
         }, 3000);
     }
 
-    /**
-     * new Handler() uses the calling thread's Looper, so this must be called from a thread that
-     * has one.
-     */
     private void postLoadSplash() {
-        new Handler().postDelayed(this::loadSplashAdDelayed, 1000);
+        handler.postDelayed(this::loadSplashAdDelayed, 1000);
     }
 
     @Override
@@ -274,6 +274,7 @@ public class LauncherActivity extends BaseActivity {
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -79,11 +79,11 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Acts only on the timed dialog created last.
+     * Acts on the timed dialog that the delayed dismissal was posted for.
      */
-    private void dismissTimedDialog() {
-        if (timedDialog != null && timedDialog.isShowing()) {
-            timedDialog.dismiss();
+    private void dismissTimedDialog(QMUITipDialog tip) {
+        if (tip != null && tip.isShowing()) {
+            tip.dismiss();
         }
     }
 
@@ -101,20 +101,23 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(hint);
-        timedDialog = builder.create();
+        final QMUITipDialog tip = builder.create();
+        timedDialog = tip;
         timedDialog.show();
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissTimedDialog();
+                dismissTimedDialog(tip);
             }
         }, 1000L);
     }
 
     /**
-     * Replaces the stored reference, so dismissDialog closes only the latest loading dialog.
+     * Closes a loading dialog still showing, then replaces the stored reference, so dismissDialog
+     * closes the latest one.
      */
     public void showLoading(String hint) {
+        dismissDialog();
         dialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
@@ -127,12 +130,13 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(4);
         builder.setTipWord(hint);
-        timedDialog = builder.create();
+        final QMUITipDialog tip = builder.create();
+        timedDialog = tip;
         timedDialog.show();
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissTimedDialog();
+                dismissTimedDialog(tip);
             }
         }, 1000L);
     }
@@ -141,12 +145,13 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(2);
         builder.setTipWord(hint);
-        timedDialog = builder.create();
+        final QMUITipDialog tip = builder.create();
+        timedDialog = tip;
         timedDialog.show();
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissTimedDialog();
+                dismissTimedDialog(tip);
             }
         }, 1000L);
     }

@@ -111,6 +111,7 @@ public class LanguageDataManager {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -130,6 +131,7 @@ public class LanguageDataManager {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -154,6 +156,7 @@ public class LanguageDataManager {
                 listAll.add(album);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         ArrayList<ArrayList> list = new ArrayList<>();
 

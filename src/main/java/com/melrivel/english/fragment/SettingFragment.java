@@ -114,8 +114,10 @@ public class SettingFragment extends BaseFragment {
                         .into(head);
             }
         } else {
-            // When logged out, the name row becomes a login and sign-up prompt.
+            // When logged out, the name row becomes a login and sign-up prompt, and the head goes
+            // back to the default.
             username.setText("登录注册");
+            head.setImageResource(R.mipmap.mine_default_head);
         }
     }
 

@@ -17,6 +17,11 @@ public abstract class BasePlayer<T> implements PathProvider<T> {
     private MediaPlayer player;
     private PlayerState<T> state = new PlayerState<>();
     private List<PlayerListener<T>> listeners;
+    /**
+     * Tracks that failed to open in a row. After as many failures as there are items, playback
+     * stops instead of trying again without end.
+     */
+    private int failedTracks;
 
     /**
      * index selects the starting mode from modes, so it must lie in 0..modes.size()-1 or the
@@ -76,11 +81,18 @@ public abstract class BasePlayer<T> implements PathProvider<T> {
                     fileDescriptor.getStartOffset(),
                     fileDescriptor.getLength()
             );
+            fileDescriptor.close();
             player.prepare();
+            failedTracks = 0;
         } catch (IOException e) {
             e.printStackTrace();
-            // an asset that can't be opened is skipped like a finished track
-            onTrackFinished();
+            // an asset that can't be opened is skipped like a finished track, until as many have
+            // failed in a row as there are items
+            if (++failedTracks < state.getItems().size()) {
+                onTrackFinished();
+            } else {
+                failedTracks = 0;
+            }
         }
 
     }
