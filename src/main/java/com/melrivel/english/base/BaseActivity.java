@@ -82,7 +82,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * Acts on the timed dialog that the delayed dismissal was posted for.
      */
     private void dismissTimedDialog(QMUITipDialog tip) {
-        if (tip != null && tip.isShowing()) {
+        if (tip.isShowing()) {
             tip.dismiss();
         }
     }
