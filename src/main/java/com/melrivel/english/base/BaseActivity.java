@@ -94,12 +94,12 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Shows a tip with icon type 3 that closes after 1000 ms. The view is used only to post the
+     * Shows a tip with the fail icon that closes after 1000 ms. The view is used only to post the
      * delayed dismissal.
      */
     public void showTimedTip(View view, String hint) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(hint);
         final QMUITipDialog tip = builder.create();
         timedDialog = tip;
@@ -120,7 +120,7 @@ public abstract class BaseActivity extends QMUIActivity {
         dismissDialog();
         dialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(hint);
         dialog = builder.create();
         dialog.show();
@@ -128,7 +128,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     public void showTimedNotice(View view, String hint) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(hint);
         final QMUITipDialog tip = builder.create();
         timedDialog = tip;
@@ -143,7 +143,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     public void showTimedHint(View view, String hint) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(2);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(hint);
         final QMUITipDialog tip = builder.create();
         timedDialog = tip;
