@@ -86,7 +86,7 @@ public class MusicAlbumAdapter extends BaseQuickAdapter<AlbumModel, BaseViewHold
      */
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
-        notifyDataSetChanged();;
+        notifyDataSetChanged();
     }
 
     /**

@@ -43,7 +43,6 @@ public class LanguageDataManager {
     }
 
     private LanguageDataManager() {
-        super();
     }
 
     /**
@@ -57,11 +56,10 @@ public class LanguageDataManager {
         String pathStr = context.getDatabasePath(DBNAME).getParent();
         String path = pathStr + "/" + DBNAME;
         File f = new File(path);
-        SQLiteDatabase.CursorFactory factory = null;
         //数据库已存在，直接打开
         if (f.exists()) {
             Log.i("test", "存在数据库");
-            database = SQLiteDatabase.openOrCreateDatabase(f, factory);
+            database = SQLiteDatabase.openOrCreateDatabase(f, null);
             return database;
         } else {
             File pathFile = new File(pathStr);
@@ -162,9 +160,9 @@ public class LanguageDataManager {
 
         for (int i = 0; i < CATES.length; i++) {
             ArrayList<AlbumModel> categoryList = new ArrayList<>();
-            Iterator iterator = listAll.iterator();
+            Iterator<AlbumModel> iterator = listAll.iterator();
             while (iterator.hasNext()) {
-                AlbumModel model = (AlbumModel) iterator.next();
+                AlbumModel model = iterator.next();
                 if (model.getCid() == CATES[i]) {
                     categoryList.add(model);
                 }

@@ -18,9 +18,9 @@ import com.melrivel.english.R;
 public class SettingFragment_ViewBinding implements Unbinder {
 
     public SettingFragment_ViewBinding(final SettingFragment target, View source) {
-        target.topBar = (QMUITopBarLayout) Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.username = (TextView) Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
-        target.head = (ImageView) Utils.findRequiredViewAsType(source, R.id.headImg, "field 'head'", ImageView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
+        target.head = Utils.findRequiredViewAsType(source, R.id.headImg, "field 'head'", ImageView.class);
 
         // One local is reused for each clickable row, since only its listener is kept.
         View view;

@@ -90,9 +90,7 @@ public class UserInfoActivity extends BaseActivity {
     private void pickImageFromGallery() {
         // Read permission is requested first. The picker opens only when every requested
         // permission is granted.
-        PermissionRequest permissions = PermissionRequest.with(this);
-        permissions.permission(Manifest.permission.READ_EXTERNAL_STORAGE);
-        permissions.request(new PermissionCallback() {
+        PermissionRequest.with(this).permission(Manifest.permission.READ_EXTERNAL_STORAGE).request(new PermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
