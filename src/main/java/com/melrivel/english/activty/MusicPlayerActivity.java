@@ -36,7 +36,7 @@ import me.kareluo.ui.OptionMenuView;
 import me.kareluo.ui.PopupMenuView;
 
 /**
- * Plays the album list passed in by start(), with shuffle and sequential modes and a selectable
+ * Plays the album list passed in by start(), with list-order and repeat-one modes and a selectable
  * text display.
  */
 public class MusicPlayerActivity extends BaseActivity {
@@ -95,7 +95,7 @@ public class MusicPlayerActivity extends BaseActivity {
             // This toggles on every call and does not read playMode, so with two modes the button
             // alternates in step with the mode changes.
             @Override
-            public void onItemChanged(PlayMode playMode) {
+            public void onModeChanged(PlayMode playMode) {
                 switchBtn.setSelected(!switchBtn.isSelected());
             }
         });
@@ -167,7 +167,7 @@ public class MusicPlayerActivity extends BaseActivity {
         // Handles every click wired in MusicPlayerActivity_ViewBinding, keyed by view id.
         switch (v.getId()) {
             case R.id.switchMode:
-                player.removeCurrent();
+                player.switchMode();
                 break;
             case R.id.pre:
                 player.previous();

@@ -108,7 +108,7 @@ public abstract class BasePlayer<T> implements PathProvider<T> {
      * Moves the play mode to the next entry in modes, wrapping from the last to the first, then
      * reports it to listeners. A mode missing from the list stays unchanged.
      */
-    public void removeCurrent() {
+    public void switchMode() {
         PlayMode currentMode = state.getMode();
         int next = 0;
         for (int i = 0; i < state.getModes().size(); i++) {
@@ -120,7 +120,7 @@ public abstract class BasePlayer<T> implements PathProvider<T> {
         }
         if (listeners != null && listeners.size() > 0) {
             for (PlayerListener<T> listener : listeners) {
-                listener.onItemChanged(state.getMode());
+                listener.onModeChanged(state.getMode());
             }
         }
     }
@@ -318,7 +318,7 @@ public abstract class BasePlayer<T> implements PathProvider<T> {
     }
 
     /**
-     * onItemChanged gets the new mode from removeCurrent, clear follows reset, and onUnavailable
+     * onModeChanged gets the new mode from switchMode, clear follows reset, and onUnavailable
      * means there is no playlist.
      */
     public interface PlayerListener<T> {
@@ -326,7 +326,7 @@ public abstract class BasePlayer<T> implements PathProvider<T> {
 
         void onProgress(PlaybackStatus<T> status);
 
-        void onItemChanged(PlayMode mode);
+        void onModeChanged(PlayMode mode);
 
         void clear();
 
